@@ -28,8 +28,7 @@ public abstract class AbsWebThreadPoolRunner implements IWebThreadPoolRunner{
 	@Override
 	public WebServer getWebServer() {
 		ApplicationContext applicationContext = EnvUtil.getApplicaitonContext();
-		WebServer webServer = ((WebServerApplicationContext)applicationContext).getWebServer();
-		return webServer;
+		return ((WebServerApplicationContext)applicationContext).getWebServer();
 	}
 
 	@Override

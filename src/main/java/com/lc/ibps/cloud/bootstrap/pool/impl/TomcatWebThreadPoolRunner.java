@@ -70,7 +70,6 @@ public class TomcatWebThreadPoolRunner extends AbsWebThreadPoolRunner {
 
 	private int getPoolSize(Tomcat tomcat) {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) tomcat.getConnector().getProtocolHandler().getExecutor();
-		int poolSize = pool.getPoolSize();
-		return poolSize;
+		return pool.getPoolSize();
 	}
 }

@@ -85,7 +85,6 @@ public class UndertowWebThreadPoolRunner extends AbsWebThreadPoolRunner {
 		Object fieldObject = ReflectionUtils.getField(field, xnioWorker);
 		Method getPoolSize = ReflectionUtils.findMethod(fieldObject.getClass(), "getPoolSize");
 		ReflectionUtils.makeAccessible(getPoolSize);
-		int poolSize = (int) ReflectionUtils.invokeMethod(getPoolSize, fieldObject);
-		return poolSize;
+		return (int) ReflectionUtils.invokeMethod(getPoolSize, fieldObject);
 	}
 }
