@@ -59,9 +59,9 @@ public class JavamelodyConfigure {
 	 */
 	@Bean
 	public ServletListenerRegistrationBean<EventListener> monitoringServletListenerRegistrationBean(){
-        ServletListenerRegistrationBean<EventListener> filterRegistrationBean = new ServletListenerRegistrationBean<EventListener>();
-        filterRegistrationBean.setListener(new SessionListener());
-        return filterRegistrationBean;
+        ServletListenerRegistrationBean<EventListener> listenerRegistrationBean = new ServletListenerRegistrationBean<EventListener>();
+        listenerRegistrationBean.setListener(new SessionListener());
+        return listenerRegistrationBean;
     }
 	
 }
